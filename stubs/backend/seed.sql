@@ -26,7 +26,8 @@ CREATE TABLE police_stations (id INTEGER PRIMARY KEY, district_name TEXT, name T
 CREATE TABLE requests (
     id INTEGER PRIMARY KEY AUTOINCREMENT,
     user_id INTEGER NOT NULL REFERENCES users(id),
-    request_type_ref INTEGER, crime_ref INTEGER, org_ref INTEGER, police_station_ref INTEGER,
+    request_type_ref INTEGER, crime_ref INTEGER REFERENCES crime_types(id),
+    org_ref INTEGER REFERENCES organizations(id), police_station_ref INTEGER REFERENCES police_stations(id),
     victim_type_ref INTEGER, victim_priority_ref INTEGER,
     crime_subtype_ref INTEGER, crime_place_ref INTEGER,
     total_victim TEXT, total_injured TEXT, total_death TEXT, total_suspect TEXT,

@@ -7,7 +7,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -23,6 +26,8 @@ import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLStreamHandler;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.HttpUrl;
@@ -34,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -61,6 +67,10 @@ public abstract class AppSupport {
         }
         app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("MyPrefs", 0).edit().putString("district_name", DISTRICT).commit();
+        SelectDepartmentFragment.org_list.clear();
+        SelectCrimeFragment.crime_list.clear();
+        SelectCrimeFragment_2.crime_list.clear();
+        SelectPoliceStationFragment.police_list.clear();
         Field singleton = Picasso.class.getDeclaredField("singleton");
         singleton.setAccessible(true);
         singleton.set(null, null);
@@ -103,6 +113,52 @@ public abstract class AppSupport {
     HomeActivity home(String email) {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return Robolectric.buildActivity(HomeActivity.class, launch.putExtra("email", email)).setup().get();
+    }
+
+    /** Opens a fragment in HomeActivity's container, as the screen before it would. */
+    HomeActivity host(Fragment fragment, Bundle arguments) {
+        HomeActivity home = home(EMAIL);
+        fragment.setArguments(arguments);
+        home.getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
+        shown(home);
+        return home;
+    }
+
+    /** Presses a home button, then taps the named crime type in the crime picker it opens. */
+    static SelectPoliceStationFragment pickCrime(HomeActivity home, int button, String crime) throws InterruptedException {
+        home.findViewById(button).performClick();
+        tap(shown(home).getView().findViewById(R.id.crime_list), R.id.crime_type_name, crime);
+        return (SelectPoliceStationFragment) shown(home);
+    }
+
+    /** Goes from the home button to the police station, then presses a button of the priority dialog. */
+    static void fileRequest(HomeActivity home, int button, String crime, String station, int priority) throws InterruptedException {
+        SelectPoliceStationFragment police = pickCrime(home, button, crime);
+        waitFor(() -> police.user_id != null);
+        police.getView().findViewById(R.id.select_police).performClick();
+        tap(police.getView().findViewById(R.id.police_station_list), R.id.station_name, station);
+        ShadowDialog.getLatestDialog().findViewById(priority).performClick();
+    }
+
+    /** The texts that the list's rows show in the given view. */
+    static List<String> texts(AdapterView<?> list, int textId) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            texts.add(((TextView) row.findViewById(textId)).getText().toString());
+        }
+        return texts;
+    }
+
+    /** Waits for a row showing the text, then taps it. */
+    static void tap(AdapterView<?> list, int textId, String text) throws InterruptedException {
+        waitFor(() -> texts(list, textId).contains(text));
+        int position = texts(list, textId).indexOf(text);
+        list.performItemClick(null, position, position);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     static Fragment shown(HomeActivity home) {
