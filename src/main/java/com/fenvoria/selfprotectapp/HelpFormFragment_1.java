@@ -269,7 +269,7 @@ public class HelpFormFragment_1 extends Fragment {
                     public void onClick(View view) {
                         // Yes opens HomeActivity without posting this form.
                         Intent intent = new Intent(getActivity(), HomeActivity.class);
-
+                        intent.putExtra("email", user_email);
                         startActivity(intent);
                     }
                 });
@@ -300,7 +300,7 @@ public class HelpFormFragment_1 extends Fragment {
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(getActivity(), HomeActivity.class);
-
+                        intent.putExtra("email", user_email);
                         startActivity(intent);
                     }
                 });

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -87,7 +88,9 @@ public class HelpFormFragment_1Test extends AppSupport {
             assertEquals(null, shadowOf(home).getNextStartedActivity());
             screen.findViewById(button).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.yes_btn).performClick();
-            assertEquals(HomeActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+            Intent started = shadowOf(home).getNextStartedActivity();
+            assertEquals(HomeActivity.class.getName(), started.getComponent().getClassName());
+            assertEquals(EMAIL, started.getStringExtra("email"));
         }
         screen.findViewById(R.id.back_btn).performClick();
         Fragment police = shown(home);
