@@ -13,8 +13,8 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 
 /**
- * Shows one org_type_list row per entry. It holds the caller's own list object, so rows added there
- * appear after notifyDataSetChanged().
+ * Shows one org_type_list row per entry. It holds the caller's own list object, so rows
+ * added there appear after notifyDataSetChanged().
  */
 public class OrgListAdapter extends BaseAdapter {
     Context context;

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 /**
- * Shows one police_station_list row per entry. It holds the caller's own list object, so rows added there
- * appear after notifyDataSetChanged().
+ * Shows one police_station_list row per entry. It holds the caller's own list object, so rows
+ * added there appear after notifyDataSetChanged().
  */
 public class PoliceListAdapter extends BaseAdapter {
     Context context;
