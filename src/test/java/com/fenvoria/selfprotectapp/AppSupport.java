@@ -89,7 +89,7 @@ public abstract class AppSupport {
         System.setProperty("backend.port", "1");
     }
 
-    static int port() throws IOException {
+    static int port() {
         return Integer.parseInt(System.getProperty("backend.port"));
     }
 

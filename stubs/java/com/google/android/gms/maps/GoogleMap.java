@@ -13,14 +13,13 @@ import java.util.List;
 public class GoogleMap {
     private final List<MarkerOptions> markers = new ArrayList<>();
     private CameraUpdate camera;
-    private boolean myLocationEnabled;
 
     public boolean isBuildingsEnabled() {
         return false;
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
+        // There is no device position to draw.
     }
 
     public void animateCamera(CameraUpdate update) {
