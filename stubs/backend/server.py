@@ -1,6 +1,7 @@
 """Stand-in for the app's backend: the PHP endpoints under /backend/api/ on the app's https hosts
 under .example, which can't be had here. It answers every endpoint the app calls from SQLite tables
-(schema and seed in seed.sql, run at every start) and stores what is posted.
+(schema and seed in seed.sql, run at every start) and stores what is posted. A GET of any image under
+/resources/ answers placeholder.png.
 
 Usage: python3 stubs/backend/server.py PORT [DB_FILE]
 PORT 0 takes a free port; the port is printed first. DB_FILE defaults to an in-memory database.
@@ -111,12 +112,17 @@ class Handler(BaseHTTPRequestHandler):
         if length:
             body = parse_qs(self.rfile.read(length).decode(), keep_blank_values=True)
             params.update(body)
+        if self.command == "GET" and url.path.startswith("/resources/"):
+            return self.send(200, "image/png", (Path(__file__).parent / "placeholder.png").read_bytes())
         body = None
         if url.path.startswith("/backend/api/"):
             body = self.server.backend.answer(url.path[len("/backend/api/"):], params)
-        data = (body if body is not None else "not found").encode()
-        self.send_response(200 if body is not None else 404)
-        self.send_header("Content-Type", "text/html; charset=UTF-8")
+        self.send(200 if body is not None else 404, "text/html; charset=UTF-8",
+                  (body if body is not None else "not found").encode())
+
+    def send(self, status, content_type, data):
+        self.send_response(status)
+        self.send_header("Content-Type", content_type)
         self.send_header("Content-Length", str(len(data)))
         self.end_headers()
         self.wfile.write(data)
