@@ -56,13 +56,15 @@ public class HelpFormFragment_1 extends Fragment {
     ArrayList<String> crime_subtype = new ArrayList<>();
     ArrayList<String> crime_place = new ArrayList<>();
     /**
-     * Both refs stay 0 until a subtype or place is picked or restored. createHelpRequest then
-     * posts them as "0". For example, String.valueOf(0) gives "0".
+     * Both refs stay 0 until a subtype or place is picked or restored, and picking a subtype sets
+     * the place back to 0. createHelpRequest then posts them as "0". For example,
+     * String.valueOf(0) gives "0".
      */
     int crime_subtype_ref, crime_place_ref;
     String user_id, insert_id, user_email, user_photo, request_index, org_ref, crime_ref,
             police_station_ref, police_station_name, user_name, complain_priority, district_name, crime_name;
     Dialog dialog;
+    RequestQueue requestQueue;
     /**
      * When these are filled from the server, org.json's getString turns a JSON null into the
      * four-letter string "null". That is why getPreviousData compares against "null" instead of
@@ -117,8 +119,10 @@ public class HelpFormFragment_1 extends Fragment {
         cancel_btn = view.findViewById(R.id.cancel_btn);
         home_btn = view.findViewById(R.id.home_btn);
 
-        // Each of these builds its own Volley queue and returns at once. Their responses come back
-        // on the main thread in whatever order the server answers, not in call order.
+        // Each of these adds its request to this screen's queue and returns at once. Their
+        // responses come back on the main thread in whatever order the server answers, not in call
+        // order.
+        requestQueue = Volley.newRequestQueue(getContext());
         getCrimeSubTYpe();
         getOrganizationName();
         getCrimeName();
@@ -208,10 +212,12 @@ public class HelpFormFragment_1 extends Fragment {
                                 select_incident_type.setText(jsonObject.getString("name"));
                                 // getCrimePlace only appends names, so the previous subtype's
                                 // places are cleared first. Without this, the lists would
-                                // accumulate across picks.
+                                // accumulate across picks. A place restored for another subtype
+                                // no longer applies, so its ref goes back to 0.
                                 crime_place.clear();
+                                crime_place_ref = 0;
                                 // Passing "X" tells getCrimePlace to load names without selecting
-                                // a place, so crime_place_ref keeps whatever value it held before.
+                                // a place.
                                 getCrimePlace(crime_subtype_ref, "X");
                                 dialog.dismiss();
                             }
@@ -317,6 +323,15 @@ public class HelpFormFragment_1 extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        // Requests still pending when the screen goes are cancelled, so no reply reaches its
+        // views, and the queue's threads end.
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
+        super.onDestroyView();
+    }
+
     private void getPreviousData() {
         String url = "https://portal.example/backend/api/getFormFragment_1Data.php?request_id="+insert_id;
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
@@ -378,9 +393,9 @@ public class HelpFormFragment_1 extends Fragment {
                                 }
 
 
-                                // The subtype label is restored by id only if getCrimeSubTYpe's
+                                // The subtype label is restored by id here if getCrimeSubTYpe's
                                 // response has already filled crime_sub_result. If it has not,
-                                // this loop runs zero times and the button keeps its layout text.
+                                // this loop runs zero times and that response sets the label.
                                 for(int j=0; j<crime_sub_result.length(); j++){
                                     try {
                                         JSONObject object = crime_sub_result.getJSONObject(j);
@@ -411,7 +426,6 @@ public class HelpFormFragment_1 extends Fragment {
             }
         });
         //Get volley and add string request
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
         requestQueue.add(stringRequest);
     }
 
@@ -427,9 +441,10 @@ public class HelpFormFragment_1 extends Fragment {
         crime_subject = subject.getText().toString().trim();
         crime_details = details.getText().toString().trim();
 
-        // Post the update on the main looper
+        // The update is posted from its own thread, so the main thread stays free while it waits,
+        // and the reply is handled back on the main looper.
         Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(new Runnable() {
+        new Thread(new Runnable() {
             @SuppressLint("SetTextI18n")
             @Override
             public void run() {
@@ -447,49 +462,52 @@ public class HelpFormFragment_1 extends Fragment {
                         total_money, crime_subject, crime_details};
                 PutData putData = new PutData("https://portal.example/backend/api/updateComplainReport.php", "POST", field, data);
                 // The result is examined only when both startPut and onComplete return true.
-                // Otherwise the handler ends silently, showing no toast and staying on this page.
+                // Otherwise the thread ends silently, showing no toast and staying on this page.
                 if (putData.startPut()) {
                     if (putData.onComplete()) {
-                        String result = putData.getResult();
                         // The reply is trimmed so that surrounding whitespace or a newline from
                         // the server does not break the exact match with "success".
-                        result = result.trim();
-                        if (result.equals("success")) {
-                            Log.i("PutData", result);
-                            Toast toast = new Toast(getContext());
-                            View custom_layout = getLayoutInflater().inflate(R.layout.custom_toast_layout, (ViewGroup) getView().findViewById(R.id.custom_toast));
-                            toast_message = custom_layout.findViewById(R.id.custom_toast_tv);
-                            toast_message.setText("Data saved");
-                            toast.setView(custom_layout);
-                            toast.setGravity(Gravity.TOP | Gravity.FILL_HORIZONTAL, 0, 110);
-                            toast.setDuration(Toast.LENGTH_SHORT);
-                            toast.show();
+                        String result = putData.getResult().trim();
+                        handler.post(() -> {
+                            // The user may have left this page while the update ran.
+                            if (getView() == null) return;
+                            if (result.equals("success")) {
+                                Log.i("PutData", result);
+                                Toast toast = new Toast(getContext());
+                                View custom_layout = getLayoutInflater().inflate(R.layout.custom_toast_layout, (ViewGroup) getView().findViewById(R.id.custom_toast));
+                                toast_message = custom_layout.findViewById(R.id.custom_toast_tv);
+                                toast_message.setText("Data saved");
+                                toast.setView(custom_layout);
+                                toast.setGravity(Gravity.TOP | Gravity.FILL_HORIZONTAL, 0, 110);
+                                toast.setDuration(Toast.LENGTH_SHORT);
+                                toast.show();
 
-                            // crime_name is set only by getCrimeName's response. It is null here
-                            // if that request failed or has not answered yet.
-                            Bundle bundle = new Bundle();
-                            bundle.putString("insert_id", insert_id);
-                            bundle.putString("user_id", user_id);
-                            bundle.putString("crime_name", crime_name);
-                            HelpFormFragment_2 helpFormFragment_2 = new HelpFormFragment_2();
-                            helpFormFragment_2.setArguments(bundle);
-                            getActivity().getSupportFragmentManager().beginTransaction()
-                                    .replace(R.id.container, helpFormFragment_2).commit();
-                        } else {
-                            System.out.println("result = "+ result);
-                            Toast toast = new Toast(getContext());
-                            View custom_layout = getLayoutInflater().inflate(R.layout.custom_toast_layout, (ViewGroup) getView().findViewById(R.id.custom_toast));
-                            toast_message = custom_layout.findViewById(R.id.custom_toast_tv);
-                            toast_message.setText("Failed to save data");
-                            toast.setView(custom_layout);
-                            toast.setGravity(Gravity.TOP | Gravity.FILL_HORIZONTAL, 0, 110);
-                            toast.setDuration(Toast.LENGTH_SHORT);
-                            toast.show();
-                        }
+                                // crime_name is set only by getCrimeName's response. It is null
+                                // here if that request failed or has not answered yet.
+                                Bundle bundle = new Bundle();
+                                bundle.putString("insert_id", insert_id);
+                                bundle.putString("user_id", user_id);
+                                bundle.putString("crime_name", crime_name);
+                                HelpFormFragment_2 helpFormFragment_2 = new HelpFormFragment_2();
+                                helpFormFragment_2.setArguments(bundle);
+                                getActivity().getSupportFragmentManager().beginTransaction()
+                                        .replace(R.id.container, helpFormFragment_2).commit();
+                            } else {
+                                System.out.println("result = "+ result);
+                                Toast toast = new Toast(getContext());
+                                View custom_layout = getLayoutInflater().inflate(R.layout.custom_toast_layout, (ViewGroup) getView().findViewById(R.id.custom_toast));
+                                toast_message = custom_layout.findViewById(R.id.custom_toast_tv);
+                                toast_message.setText("Failed to save data");
+                                toast.setView(custom_layout);
+                                toast.setGravity(Gravity.TOP | Gravity.FILL_HORIZONTAL, 0, 110);
+                                toast.setDuration(Toast.LENGTH_SHORT);
+                                toast.show();
+                            }
+                        });
                     }
                 }
             }
-        });
+        }).start();
     }
 
     /**
@@ -536,7 +554,6 @@ public class HelpFormFragment_1 extends Fragment {
                     toast.show();
                 });
         //Get volley and add string request
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
         requestQueue.add(stringRequest);
     }
 
@@ -549,12 +566,16 @@ public class HelpFormFragment_1 extends Fragment {
                         JSONArray jsonArray = new JSONArray(response);
                         // This replaces the lookup array used to map names back to ids. Names are
                         // appended to crime_subtype, which works because this method is called
-                        // only once, from onCreateView.
+                        // only once, from onCreateView. A subtype that getPreviousData restored
+                        // before this response arrived gets its label here.
                         crime_sub_result = jsonArray;
                         for (int i=0; i<jsonArray.length(); i++){
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
                             String name = jsonObject.getString("name");
                             this.crime_subtype.add(name);
+                            if(jsonObject.getString("id").equals(String.valueOf(crime_subtype_ref))){
+                                select_incident_type.setText(name);
+                            }
                         }
                     } catch (JSONException exception){
                         exception.printStackTrace();
@@ -571,7 +592,6 @@ public class HelpFormFragment_1 extends Fragment {
             toast.show();
         });
         //Get volley and add string request
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
         requestQueue.add(stringRequest);
     }
 
@@ -607,7 +627,6 @@ public class HelpFormFragment_1 extends Fragment {
         });
 
         //Get volley and add string request
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
         requestQueue.add(stringRequest);
     }
 
@@ -638,7 +657,6 @@ public class HelpFormFragment_1 extends Fragment {
                 });
 
         //Get volley and add string request
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
         requestQueue.add(stringRequest);
     }
 }

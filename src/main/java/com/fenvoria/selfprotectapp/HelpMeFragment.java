@@ -227,6 +227,9 @@ public class HelpMeFragment extends Fragment {
                                             List<Address> addresses = geocoder.getFromLocation(
                                                     location.getLatitude(), location.getLongitude()
                                                     , 1);
+                                            // No address for the fix is a failed lookup too.
+                                            if (addresses == null || addresses.isEmpty())
+                                                throw new IOException("No address for this location");
                                             Location mLocation=new Location("");
                                             mLocation.setLatitude(addresses.get(0).getLatitude());
                                             mLocation.setLongitude(addresses.get(0).getLongitude());
@@ -238,8 +241,8 @@ public class HelpMeFragment extends Fragment {
                                             locality=addresses.get(0).getLocality();
                                             feature=addresses.get(0).getFeatureName();
                                             // Submission happens only once a last location and its
-                                            // address are available. A null location or a geocoder
-                                            // IOException sends nothing.
+                                            // address are available. A null location sends nothing;
+                                            // a failed address lookup sends nothing and says so.
                                             saveHelpMeData();
                                             System.out.println(latitude);
                                             System.out.println(longitude);
@@ -247,6 +250,7 @@ public class HelpMeFragment extends Fragment {
 
                                         } catch (IOException e) {
                                             e.printStackTrace();
+                                            Toast.makeText(getActivity(),"Failed to get your address, try again",Toast.LENGTH_SHORT).show();
                                         }
                                     }
                                 }
@@ -382,10 +386,12 @@ public class HelpMeFragment extends Fragment {
             try {
                 InputStream inputStream=getActivity().getApplicationContext().getContentResolver().openInputStream(filepath);
                 bitmap= BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
                 display_image.setImageBitmap(bitmap);
                 encodeBitmapImage();
             }catch (Exception ex){
                 ex.printStackTrace();
+                Toast.makeText(getActivity(),"Failed to load the image",Toast.LENGTH_SHORT).show();
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -425,10 +431,11 @@ public class HelpMeFragment extends Fragment {
         // The indeterminate spinner is tinted red while the request is pending.
         progressBar.getIndeterminateDrawable().setColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY);
 
-        // run() executes on the main thread, so the progress bar, toast and dialog below can be
-        // changed directly from it.
+        // run() executes on its own thread, so the main thread stays free while the request waits.
+        // The reply is handled back on the main thread, which alone may change the progress bar,
+        // toast and dialog below.
         Handler handler=new Handler(Looper.getMainLooper());
-        handler.post(new Runnable() {
+        new Thread(new Runnable() {
             @Override
             public void run() {
                 // field and data are parallel arrays. field[i] is the POST parameter name for
@@ -454,40 +461,44 @@ public class HelpMeFragment extends Fragment {
                 if(putData.startPut()){
                     if(putData.onComplete()){
                         String result=putData.getResult().trim();
-                        // Success is recognised only by this exact trimmed reply text. Any other
-                        // reply is treated as a failure and logged.
-                        if(result.equals("Data inserted successfully....")){
-                            progressBar.setVisibility(View.GONE);
-                            // The saved draft is cleared only after the server confirms the
-                            // insert, so a failed submission keeps it for another try.
-                            SharedPreferences sp=getActivity().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
-                            SharedPreferences.Editor editor=sp.edit();
-                            editor.remove("complainSubject");
-                            editor.remove("complainBody");
-                            editor.apply();
-                            showSuccessDialog();
-                        }
-                        else{
-                            Log.i("PutData",result);
-                            Toast toast = new Toast(getContext());
-                            // The toast layout is inflated with the fragment's custom_toast view
-                            // as its parent, so getView() must be non-null here.
-                            View toast_view=getLayoutInflater().inflate(R.layout.custom_toast_layout_2,
-                                    (ViewGroup)getView().findViewById(R.id.custom_toast));
-                            toast_message=toast_view.findViewById(R.id.custom_toast_tv);
-                            toast_message.setText("Failed to save complain, check internet connection and try again");
-                            toast.setView(toast_view);
-                            // The toast is shown at the top, stretched to full width, 110 px below
-                            // the top edge.
-                            toast.setGravity(Gravity.TOP|Gravity.FILL_HORIZONTAL,0,110);
-                            toast.setDuration(Toast.LENGTH_SHORT);
-                            toast.show();
-                            progressBar.setVisibility(View.GONE);
-                        }
+                        handler.post(() -> {
+                            // The user may have left this screen while the request ran.
+                            if (getView() == null) return;
+                            // Success is recognised only by this exact trimmed reply text. Any
+                            // other reply is treated as a failure and logged.
+                            if(result.equals("Data inserted successfully....")){
+                                progressBar.setVisibility(View.GONE);
+                                // The saved draft is cleared only after the server confirms the
+                                // insert, so a failed submission keeps it for another try.
+                                SharedPreferences sp=getActivity().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
+                                SharedPreferences.Editor editor=sp.edit();
+                                editor.remove("complainSubject");
+                                editor.remove("complainBody");
+                                editor.apply();
+                                showSuccessDialog();
+                            }
+                            else{
+                                Log.i("PutData",result);
+                                Toast toast = new Toast(getContext());
+                                // The toast layout is inflated with the fragment's custom_toast
+                                // view as its parent, so getView() must be non-null here.
+                                View toast_view=getLayoutInflater().inflate(R.layout.custom_toast_layout_2,
+                                        (ViewGroup)getView().findViewById(R.id.custom_toast));
+                                toast_message=toast_view.findViewById(R.id.custom_toast_tv);
+                                toast_message.setText("Failed to save complain, check internet connection and try again");
+                                toast.setView(toast_view);
+                                // The toast is shown at the top, stretched to full width, 110 px
+                                // below the top edge.
+                                toast.setGravity(Gravity.TOP|Gravity.FILL_HORIZONTAL,0,110);
+                                toast.setDuration(Toast.LENGTH_SHORT);
+                                toast.show();
+                                progressBar.setVisibility(View.GONE);
+                            }
+                        });
                     }
                 }
             }
-        });
+        }).start();
     }
 
     /**

@@ -75,6 +75,7 @@ public class RequestHistoryDetailsActivity extends AppCompatActivity {
     ListView victim_list_view,suspect_list_view,item_list_view,media_list_view;
     CardView formCard_2,formCard_3,formCard_4,formCard_5,formCard_6,formCard_7,formCardCyber;
     Double latitude,longitude;
+    RequestQueue queue;
     /**
      * This is the base for every photo URL on this screen, with the server's file name appended.
      * Victim, suspect, item and media images all load from it.
@@ -136,6 +137,9 @@ public class RequestHistoryDetailsActivity extends AppCompatActivity {
         suspect_details=findViewById(R.id.sus_details);
         sub_type=findViewById(R.id.subtype);
         cyber_date=findViewById(R.id.incident_date);
+
+        // Every request of this screen goes through this one queue, which onDestroy releases.
+        queue= Volley.newRequestQueue(getApplicationContext());
 
         // The intent must carry "crime_name", or equals() is called on null. For "Cyber Crime"
         // only card 6, the cyber card and the media list are filled, and the victim, suspect and
@@ -276,9 +280,7 @@ public class RequestHistoryDetailsActivity extends AppCompatActivity {
                 toast.show();
             }
         });
-        // Each call builds and starts its own request queue, which means the five requests on this
-        // screen run on separate queues and may finish in any order.
-        RequestQueue queue= Volley.newRequestQueue(getApplicationContext());
+        // The requests on this screen share one queue and may finish in any order.
         queue.add(stringRequest);
     }
 
@@ -328,7 +330,6 @@ public class RequestHistoryDetailsActivity extends AppCompatActivity {
                 toast.show();
             }
         });
-        RequestQueue queue= Volley.newRequestQueue(getApplicationContext());
         queue.add(stringRequest);
     }
 
@@ -379,7 +380,6 @@ public class RequestHistoryDetailsActivity extends AppCompatActivity {
                 toast.show();
             }
         });
-        RequestQueue queue= Volley.newRequestQueue(getApplicationContext());
         queue.add(stringRequest);
     }
 
@@ -428,7 +428,6 @@ public class RequestHistoryDetailsActivity extends AppCompatActivity {
                 toast.show();
             }
         });
-        RequestQueue queue= Volley.newRequestQueue(getApplicationContext());
         queue.add(stringRequest);
     }
 
@@ -489,7 +488,6 @@ public class RequestHistoryDetailsActivity extends AppCompatActivity {
                 toast.show();
             }
         });
-        RequestQueue queue= Volley.newRequestQueue(getApplicationContext());
         queue.add(stringRequest);
     }
 
@@ -553,8 +551,8 @@ public class RequestHistoryDetailsActivity extends AppCompatActivity {
                         if (money.equals("null") ) money="N/A";
                         if (crime_subject.equals("null") ) crime_subject="N/A";
                         if (crime_details.equals("null") ) crime_details="N/A";
-                        if (create_date.equals("null") ) money="N/A";
-                        if (create_date.equals("null") ) money="N/A";
+                        if (create_date.equals("null") ) create_date="N/A";
+                        if (create_date.equals("null") ) create_date="N/A";
                         if (otherCrime.equals("null") ) otherCrime="N/A";
 
 
@@ -575,7 +573,7 @@ public class RequestHistoryDetailsActivity extends AppCompatActivity {
                         other_crime.setText(otherCrime);
 
                         // create_date must match "yyyy-MM-dd HH:mm:ss". Text that does not,
-                        // including "null", throws ParseException. That skips the rest of this
+                        // including "N/A", throws ParseException. That skips the rest of this
                         // row, any later rows and the map setup below, because all of them share
                         // one try block.
                         Date date_ = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(create_date);
@@ -608,9 +606,9 @@ public class RequestHistoryDetailsActivity extends AppCompatActivity {
                         }
                     }
                     // The map is set up once, after the loop, and the callback reads the latitude
-                    // and longitude fields, so the marker uses the last row's coordinates. It
-                    // needs at least one row, so that both fields have been assigned before LatLng
-                    // unboxes them.
+                    // and longitude fields, so the marker uses the last row's coordinates. With no
+                    // row, neither field is assigned, so there is no place to show.
+                    if (jsonArray.length()==0) return;
                     SupportMapFragment supportMapFragment=(SupportMapFragment)getSupportFragmentManager()
                             .findFragmentById(R.id.mapView);
 
@@ -663,8 +661,15 @@ public class RequestHistoryDetailsActivity extends AppCompatActivity {
                 toast.show();
             }
         });
-        RequestQueue queue= Volley.newRequestQueue(getApplicationContext());
         queue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Pending requests are cancelled and the queue's threads end with the screen.
+        queue.cancelAll(request -> true);
+        queue.stop();
+        super.onDestroy();
     }
 
     @Override
@@ -704,7 +709,7 @@ public class RequestHistoryDetailsActivity extends AppCompatActivity {
 
         @Override
         public long getItemId(int i) {
-            return mediaLists.indexOf(i);
+            return i;
         }
 
         @Override
@@ -800,7 +805,7 @@ public class RequestHistoryDetailsActivity extends AppCompatActivity {
 
         @Override
         public long getItemId(int i) {
-            return itemLists.indexOf(i);
+            return i;
         }
 
         @Override
@@ -905,7 +910,7 @@ public class RequestHistoryDetailsActivity extends AppCompatActivity {
 
         @Override
         public long getItemId(int i) {
-            return suspectLists.indexOf(i);
+            return i;
         }
 
         @Override
@@ -1009,7 +1014,7 @@ public class RequestHistoryDetailsActivity extends AppCompatActivity {
 
         @Override
         public long getItemId(int i) {
-            return victimLists.indexOf(i);
+            return i;
         }
 
         @Override

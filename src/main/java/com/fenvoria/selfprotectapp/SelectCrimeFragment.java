@@ -47,6 +47,7 @@ public class SelectCrimeFragment extends Fragment {
     String photoUrl = "https://api.example/resources/crime_type/icon/";
     TextView toast_message, pageTitle, step_tv;
     ProgressBar progressBar;
+    RequestQueue queue;
     /**
      * Static, so every instance and every recreated view shares this one list with the adapter. It
      * is cleared before each fill and when going back to the department picker.
@@ -82,6 +83,7 @@ public class SelectCrimeFragment extends Fragment {
         step_tv = view.findViewById(R.id.step_tv);
         progressBar = view.findViewById(R.id.crime_progress);
         progressBar.setVisibility(View.GONE);
+        queue = Volley.newRequestQueue(getContext());
         // The request completes later on the main thread, after this method has returned the view.
         retrieveCrimeName();
         getPageTitle();
@@ -138,6 +140,15 @@ public class SelectCrimeFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        // Requests still pending when the screen goes are cancelled, so no reply reaches its
+        // views, and the queue's threads end.
+        queue.cancelAll(request -> true);
+        queue.stop();
+        super.onDestroyView();
+    }
+
     /**
      * Only "1" and "3" set the title and step label. Any other value keeps the layout's own text.
      */
@@ -165,6 +176,9 @@ public class SelectCrimeFragment extends Fragment {
                 // Cleared first so a response replaces the shared list rather than appending to
                 // it.
                 crime_list.clear();
+                // Hidden on any reply, whether it holds crime types, none, or text that is not a
+                // list.
+                progressBar.setVisibility(View.GONE);
                 System.out.println("CRIME RESPONSE = " + response);
                 try {
                     JSONArray crimeNameArray = new JSONArray(response);
@@ -177,10 +191,7 @@ public class SelectCrimeFragment extends Fragment {
                         String crime_icon_path = photoUrl+crimeNameObject.getString("crime_type_icon");
                         trialClass = new CrimeList(crime_name, crime_id, crime_icon_path);
                         crime_list.add(trialClass);
-                        // Called per item, so the spinner hides as soon as the first item has been
-                        // added.
                         adapter.notifyDataSetChanged();
-                        progressBar.setVisibility(View.GONE);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -209,8 +220,6 @@ public class SelectCrimeFragment extends Fragment {
             }
         });
 
-        // A new queue is created on every call.
-        RequestQueue queue = Volley.newRequestQueue(getContext());
         queue.add(crimeNameRequest);
     }
 }

@@ -46,6 +46,7 @@ public class SelectCrimeFragment_2 extends Fragment {
     CrimeAdapter adapter;
     TextView toast_message;
     ProgressBar progressBar;
+    RequestQueue queue;
     /**
      * A separate static list from SelectCrimeFragment.crime_list. It is cleared only when a
      * response arrives, never when leaving this screen.
@@ -93,6 +94,7 @@ public class SelectCrimeFragment_2 extends Fragment {
 
         // Started before the item listener is set. The response is delivered later on the main
         // thread.
+        queue = Volley.newRequestQueue(getContext());
         retrieveCrimeName();
 
         crime_listView.setOnItemClickListener((adapterView, view1, i, l) -> {
@@ -113,6 +115,15 @@ public class SelectCrimeFragment_2 extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        // Requests still pending when the screen goes are cancelled, so no reply reaches its
+        // views, and the queue's threads end.
+        queue.cancelAll(request -> true);
+        queue.stop();
+        super.onDestroyView();
+    }
+
     private void retrieveCrimeName(){
         progressBar.setVisibility(View.VISIBLE);
         progressBar.getIndeterminateDrawable().setColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY);
@@ -122,6 +133,9 @@ public class SelectCrimeFragment_2 extends Fragment {
             public void onResponse(String response) {
                 // Replaces, rather than appends to, the shared list on each response.
                 crime_list.clear();
+                // Hidden on any reply, whether it holds crime types, none, or text that is not a
+                // list.
+                progressBar.setVisibility(View.GONE);
                 System.out.println(response);
                 try {
                     JSONArray crimeNameArray = new JSONArray(response);
@@ -133,8 +147,6 @@ public class SelectCrimeFragment_2 extends Fragment {
                         trialClass = new CrimeList(crime_name, crime_id, crime_icon_path);
                         crime_list.add(trialClass);
                         adapter.notifyDataSetChanged();
-                        // Repeated per item; the spinner hides once the first item has been added.
-                        progressBar.setVisibility(View.GONE);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -160,8 +172,6 @@ public class SelectCrimeFragment_2 extends Fragment {
             }
         });
 
-        // Each call builds its own request queue.
-        RequestQueue queue = Volley.newRequestQueue(getContext());
         queue.add(crimeNameRequest);
     }
 }

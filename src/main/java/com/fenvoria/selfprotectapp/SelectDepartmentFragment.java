@@ -49,6 +49,7 @@ public class SelectDepartmentFragment extends Fragment {
     OrgListAdapter adapter;
     TextView toast_message;
     ProgressBar progressBar;
+    RequestQueue queue;
     String photoUrl = "https://api.example/resources/organization_type/logo/";
     /**
      * Static and shared across instances. It is cleared only when a new response arrives.
@@ -133,8 +134,18 @@ public class SelectDepartmentFragment extends Fragment {
             }
         });
         // Fetched after both listeners are set. Rows appear when the response arrives.
+        queue = Volley.newRequestQueue(getContext());
         retriveOrgName();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Requests still pending when the screen goes are cancelled, so no reply reaches its
+        // views, and the queue's threads end.
+        queue.cancelAll(request -> true);
+        queue.stop();
+        super.onDestroyView();
     }
     private void retriveOrgName(){
         // Tints the shared indeterminate drawable red before it is shown.
@@ -143,6 +154,9 @@ public class SelectDepartmentFragment extends Fragment {
         StringRequest request = new StringRequest(Request.Method.POST, url, response -> {
             // Clearing first keeps repeated loads from duplicating rows.
             org_list.clear();
+            // Hidden on any reply, whether it holds organizations, none, or text that is not a
+            // list.
+            progressBar.setVisibility(View.GONE);
             System.out.println(response);
             try {
                 JSONArray nameArray = new JSONArray(response);
@@ -157,8 +171,6 @@ public class SelectDepartmentFragment extends Fragment {
                     System.out.println(org_img_link);
                     org_list.add(list);
                     adapter.notifyDataSetChanged();
-                    // Runs per item, so the spinner hides after the first row.
-                    progressBar.setVisibility(View.GONE);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -183,7 +195,6 @@ public class SelectDepartmentFragment extends Fragment {
             }
         });
 
-        RequestQueue queue = Volley.newRequestQueue(getContext());
         queue.add(request);
     }
 }

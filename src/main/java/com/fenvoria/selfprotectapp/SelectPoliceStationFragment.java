@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -51,6 +52,7 @@ public class SelectPoliceStationFragment extends Fragment {
     Button nearestPolice, selectedPolice,back_button;
 
     ProgressBar progressBar;
+    RequestQueue requestQueue;
 
     public static final String MyPREFERENCES = "MyPrefs";
     SharedPreferences sharedPreferences;
@@ -141,6 +143,7 @@ public class SelectPoliceStationFragment extends Fragment {
 
         getDeptTitle();
         getCrimeTitle();
+        requestQueue = Volley.newRequestQueue(getContext());
         getUserInfo();
 
 
@@ -197,6 +200,9 @@ public class SelectPoliceStationFragment extends Fragment {
 
                 nearestPolice_name.setVisibility(View.VISIBLE);
                 policeList.setVisibility(View.GONE);
+                // The stored nearest station is shown again, not one picked from the list since.
+                police_station_name = sharedPreferences.getString("nearest_police_name", "");
+                police_station_ref = sharedPreferences.getString("nearest_police_ref", "");
                 nearestPolice_name.setText(police_station_name);
 
             }
@@ -244,6 +250,15 @@ public class SelectPoliceStationFragment extends Fragment {
 
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Requests still pending when the screen goes are cancelled, so no reply reaches its
+        // views, and the queue's threads end.
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
+        super.onDestroyView();
     }
 
 
@@ -418,13 +433,14 @@ public class SelectPoliceStationFragment extends Fragment {
         progressBar.setVisibility(View.VISIBLE);
         progressBar.getIndeterminateDrawable().setColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY);
 
-        String url = "https://selfprotectapp.example/backend/api/getPoliceName.php?districtName="+district_name;
+        String url = "https://selfprotectapp.example/backend/api/getPoliceName.php?districtName="+Uri.encode(district_name);
 
         StringRequest policeListRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
                 police_list.clear();
+                progressBar.setVisibility(View.GONE);
 
                 System.out.println("response = " + response);
 
@@ -444,7 +460,6 @@ public class SelectPoliceStationFragment extends Fragment {
                         police_list.add(policeStationList);
 
                         policeListAdapter.notifyDataSetChanged();
-                        progressBar.setVisibility(View.GONE);
 
                     }
 
@@ -483,7 +498,6 @@ public class SelectPoliceStationFragment extends Fragment {
         });
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
         requestQueue.add(policeListRequest);
     }
 
@@ -582,8 +596,10 @@ public class SelectPoliceStationFragment extends Fragment {
 
         } else {
 
+            // The upload runs on its own thread, so the main thread stays free while it waits; the
+            // reply is handled back on the main looper.
             Handler handler = new Handler(Looper.getMainLooper());
-            handler.post(new Runnable() {
+            new Thread(new Runnable() {
                 @Override
                 public void run() {
 
@@ -616,53 +632,59 @@ public class SelectPoliceStationFragment extends Fragment {
                     if (putData.startPut()) {
                         if (putData.onComplete()) {
                             String result = putData.getResult().trim();
+                            handler.post(() -> {
+                                // The user may have left this screen while the upload ran.
+                                if (getView() == null) return;
 
-                            if (result.equals("failed")) {
-                                Log.i("PutData", result);
+                                // Anything but an insert id, such as the text of a network
+                                // error, is a failure too.
+                                if (result.equals("failed") || !result.matches("\\d+")) {
+                                    Log.i("PutData", result);
 
-                                Toast toast = new Toast(getContext());
-                                View toastView = getLayoutInflater().inflate(R.layout.custom_toast_layout_2, (ViewGroup) getView().findViewById(R.id.custom_toast));
-                                toast_message = toastView.findViewById(R.id.custom_toast_tv);
-                                toast_message.setText("Failed to Save data");
+                                    Toast toast = new Toast(getContext());
+                                    View toastView = getLayoutInflater().inflate(R.layout.custom_toast_layout_2, (ViewGroup) getView().findViewById(R.id.custom_toast));
+                                    toast_message = toastView.findViewById(R.id.custom_toast_tv);
+                                    toast_message.setText("Failed to Save data");
 
-                                toast.setView(toastView);
-                                toast.setGravity(Gravity.TOP | Gravity.FILL_HORIZONTAL, 0, 110);
-                                toast.setDuration(Toast.LENGTH_SHORT);
-                                toast.show();
+                                    toast.setView(toastView);
+                                    toast.setGravity(Gravity.TOP | Gravity.FILL_HORIZONTAL, 0, 110);
+                                    toast.setDuration(Toast.LENGTH_SHORT);
+                                    toast.show();
 
-                            } else {
+                                } else {
 
-                                System.out.println("result = " + result);
-                                String insert_id = result;
+                                    System.out.println("result = " + result);
+                                    String insert_id = result;
 
-                                Bundle bundle = new Bundle();
-                                bundle.putString("insert_id", insert_id);
-                                bundle.putString("user_id", user_id);
-                                bundle.putString("user_name", user_name);
+                                    Bundle bundle = new Bundle();
+                                    bundle.putString("insert_id", insert_id);
+                                    bundle.putString("user_id", user_id);
+                                    bundle.putString("user_name", user_name);
 
-                                if (crime_ref.equals("46")) {
+                                    if (crime_ref.equals("46")) {
 
-                                    HelpFormCyber helpFormCyber = new HelpFormCyber();
-                                    helpFormCyber.setArguments(bundle);
-                                    FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-                                    fragmentTransaction.replace(R.id.container, helpFormCyber).commit();
+                                        HelpFormCyber helpFormCyber = new HelpFormCyber();
+                                        helpFormCyber.setArguments(bundle);
+                                        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+                                        fragmentTransaction.replace(R.id.container, helpFormCyber).commit();
 
 
-                                }else {
-                                    HelpFormFragment_1 helpFormFragment_1 = new HelpFormFragment_1();
-                                    helpFormFragment_1.setArguments(bundle);
-                                    FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-                                    fragmentTransaction.replace(R.id.container, helpFormFragment_1).commit();
+                                    }else {
+                                        HelpFormFragment_1 helpFormFragment_1 = new HelpFormFragment_1();
+                                        helpFormFragment_1.setArguments(bundle);
+                                        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+                                        fragmentTransaction.replace(R.id.container, helpFormFragment_1).commit();
+                                    }
+
+
+
+
                                 }
-
-
-
-
-                            }
+                            });
                         }
                     }
                 }
-            });
+            }).start();
         }
     }
 
@@ -1005,7 +1027,7 @@ public class SelectPoliceStationFragment extends Fragment {
 
     private void getUserInfo(){
 
-        String url = "https://selfprotectapp.example/backend/api/getUserInfo_2.php?user_email="+user_email;
+        String url = "https://selfprotectapp.example/backend/api/getUserInfo_2.php?user_email="+Uri.encode(user_email);
 
         StringRequest userInfoRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
@@ -1043,7 +1065,6 @@ public class SelectPoliceStationFragment extends Fragment {
             }
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
         requestQueue.add(userInfoRequest);
     }
 

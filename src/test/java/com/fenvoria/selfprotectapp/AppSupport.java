@@ -23,11 +23,14 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLStreamHandler;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.HttpUrl;
@@ -87,6 +90,14 @@ public abstract class AppSupport {
     /** Makes the backend unreachable until the test ends. */
     static void offline() {
         System.setProperty("backend.port", "1");
+    }
+
+    /** Points the backend at a server that holds each request unanswered until it is closed, or for five seconds. */
+    static ServerSocket unanswered() throws IOException {
+        ServerSocket server = new ServerSocket(0);
+        System.setProperty("backend.port", String.valueOf(server.getLocalPort()));
+        Executors.newSingleThreadScheduledExecutor().schedule(() -> { server.close(); return null; }, 5, TimeUnit.SECONDS);
+        return server;
     }
 
     static int port() {

@@ -2,14 +2,20 @@ package com.fenvoria.selfprotectapp;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import java.net.ServerSocket;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class CreateHelpRequestTest extends AppSupport {
 
@@ -54,6 +60,18 @@ public class CreateHelpRequestTest extends AppSupport {
         police.getView().findViewById(R.id.nearest_police).performClick();
         police.getView().findViewById(R.id.nearestPoliceName).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.priority_emergency).performClick();
+        waitFor(() -> toast() != null);
+        assertEquals("Failed to Save data", toast());
+        assertTrue(shown(home) instanceof SelectPoliceStationFragment);
+
+        ShadowToast.reset();
+        ServerSocket server = unanswered();
+        police.getView().findViewById(R.id.nearestPoliceName).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.priority_emergency).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(toast());
+        assertTrue(shown(home) instanceof SelectPoliceStationFragment);
+        server.close();
         waitFor(() -> toast() != null);
         assertEquals("Failed to Save data", toast());
         assertTrue(shown(home) instanceof SelectPoliceStationFragment);

@@ -3,22 +3,26 @@ package com.fenvoria.selfprotectapp;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
+import java.net.ServerSocket;
 import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class HelpFormFragment_1Test extends AppSupport {
 
@@ -65,12 +69,29 @@ public class HelpFormFragment_1Test extends AppSupport {
         assertEquals("", text(screen, R.id.total_money));
         assertEquals(1, form.crime_subtype_ref);
         assertEquals(2, form.crime_place_ref);
+
+        waitFor(() -> form.crime_subtype.size() == 3);
+        screen.findViewById(R.id.select_incident_type).performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_view)).performItemClick(null, 1, 1);
+        waitFor(() -> form.crime_place.equals(Arrays.asList("Apartment")));
+        assertEquals(2, form.crime_subtype_ref);
+        assertEquals(0, form.crime_place_ref);
     }
 
     @Test
     public void aReplyOtherThanSuccessShowsTheFailureAndStays() throws Exception {
         HelpFormFragment_1 form = openForm("999");
         form.getView().findViewById(R.id.next_btn).performClick();
+        waitFor(() -> toast() != null);
+        assertEquals("Failed to save data", toast());
+        assertTrue(shown((HomeActivity) form.getActivity()) instanceof HelpFormFragment_1);
+
+        ShadowToast.reset();
+        ServerSocket server = unanswered();
+        form.getView().findViewById(R.id.next_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(toast());
+        server.close();
         waitFor(() -> toast() != null);
         assertEquals("Failed to save data", toast());
         assertTrue(shown((HomeActivity) form.getActivity()) instanceof HelpFormFragment_1);

@@ -32,6 +32,7 @@ import com.karumi.dexter.DexterActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.net.ServerSocket;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -46,6 +47,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @Config(shadows = HelpMeFragmentTest.DeviceGeocoder.class)
 public class HelpMeFragmentTest extends AppSupport {
@@ -106,12 +108,23 @@ public class HelpMeFragmentTest extends AppSupport {
     }
 
     @Test
-    public void aFailedReplyShowsTheToastAndKeepsTheDraft() throws Exception {
+    public void anUnknownAddressOrAFailedReplyShowsItsToastAndKeepsTheDraft() throws Exception {
         View screen = open();
         atTheDevicesAddress();
         String[] before = row("SELECT count(*) FROM help_me_requests");
-        offline();
+        DeviceGeocoder.addresses = Collections.emptyList();
         screen.findViewById(R.id.hm_comp_submit).performClick();
+        waitFor(() -> toast() != null);
+        assertEquals("Failed to get your address, try again", toast());
+
+        atTheDevicesAddress();
+        ShadowToast.reset();
+        ServerSocket server = unanswered();
+        screen.findViewById(R.id.hm_comp_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.hm_progress).getVisibility());
+        assertNull(toast());
+        server.close();
         waitFor(() -> toast() != null);
         assertEquals("Failed to save complain, check internet connection and try again", toast());
         assertEquals("Bag snatched", app.getSharedPreferences("MyPrefs", 0).getString("complainSubject", null));

@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.android.volley.CacheDispatcher;
+import com.android.volley.NetworkDispatcher;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
@@ -24,10 +26,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class RequestHistoryDetailsActivityTest extends AppSupport {
     private final TimeZone zone = TimeZone.getDefault();
     private final Locale locale = Locale.getDefault();
+    private ActivityController<RequestHistoryDetailsActivity> controller;
 
     @Before
     public void inUtc() {
@@ -42,7 +46,8 @@ public class RequestHistoryDetailsActivityTest extends AppSupport {
     }
 
     @Test
-    public void showsAGeneralRequestWithItsListsAndItsPlaceOnTheMap() throws Exception {
+    public void showsAGeneralRequestWithItsListsAndItsPlaceOnTheMapAndReleasesItsQueueAtTheEnd() throws Exception {
+        long dispatchers = volleyThreads();
         RequestHistoryDetailsActivity details = open("1", "Robbery");
         waitFor(() -> text(details.getWindow().getDecorView(), R.id.date).length() > 0);
         View screen = details.getWindow().getDecorView();
@@ -75,6 +80,9 @@ public class RequestHistoryDetailsActivityTest extends AppSupport {
         assertEquals(23.7386, marker.latitude, 1e-9);
         assertEquals(90.3958, marker.longitude, 1e-9);
         assertEquals(marker, maps.get(0).getCamera().target);
+
+        controller.destroy();
+        waitFor(() -> volleyThreads() <= dispatchers);
     }
 
     @Test
@@ -110,7 +118,14 @@ public class RequestHistoryDetailsActivityTest extends AppSupport {
     private RequestHistoryDetailsActivity open(String requestId, String crimeName) {
         Intent intent = new Intent(app, RequestHistoryDetailsActivity.class)
                 .putExtra("request_id", requestId).putExtra("crime_name", crimeName);
-        return Robolectric.buildActivity(RequestHistoryDetailsActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(RequestHistoryDetailsActivity.class, intent).setup();
+        return controller.get();
+    }
+
+    /** The live threads of Volley's request queues. */
+    private static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> thread instanceof CacheDispatcher || thread instanceof NetworkDispatcher).count();
     }
 
     private static boolean rowsShown(RequestHistoryDetailsActivity details) {

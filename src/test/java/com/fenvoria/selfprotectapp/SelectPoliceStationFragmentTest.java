@@ -39,16 +39,20 @@ public class SelectPoliceStationFragmentTest extends AppSupport {
     }
 
     @Test
-    public void nearestPoliceShowsTheStoredStationAndATapAsksThePriority() throws Exception {
+    public void nearestPoliceShowsTheStoredStationEvenAfterAPickAndATapAsksThePriority() throws Exception {
         app.getSharedPreferences("MyPrefs", 0).edit().putString("nearest_police_name", "Ramna Thana")
                 .putString("nearest_police_ref", "1").commit();
         View screen = pickCrime(home(EMAIL), R.id.help_me, "Robbery").getView();
+        screen.findViewById(R.id.select_police).performClick();
+        tap(screen.findViewById(R.id.police_station_list), R.id.station_name, "Gulshan Thana");
+        ShadowDialog.getLatestDialog().dismiss();
         screen.findViewById(R.id.nearest_police).performClick();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.nearestPoliceName).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.police_station_list).getVisibility());
         assertEquals("Ramna Thana", text(screen, R.id.nearestPoliceName));
         screen.findViewById(R.id.nearestPoliceName).performClick();
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.priority_normal));
+        ShadowDialog.getLatestDialog().findViewById(R.id.priority_normal).performClick();
+        assertEquals("1", app.getSharedPreferences("MyPrefs", 0).getString("police_station_ref", null));
     }
 
     @Test
