@@ -92,9 +92,9 @@ public class SelectCrimeFragment_2 extends Fragment {
             }
         });
 
+        queue = Volley.newRequestQueue(getContext());
         // Started before the item listener is set. The response is delivered later on the main
         // thread.
-        queue = Volley.newRequestQueue(getContext());
         retrieveCrimeName();
 
         crime_listView.setOnItemClickListener((adapterView, view1, i, l) -> {

@@ -133,8 +133,8 @@ public class SelectDepartmentFragment extends Fragment {
                 startActivity(originPriview);
             }
         });
-        // Fetched after both listeners are set. Rows appear when the response arrives.
         queue = Volley.newRequestQueue(getContext());
+        // Fetched after both listeners are set. Rows appear when the response arrives.
         retriveOrgName();
         return view;
     }
