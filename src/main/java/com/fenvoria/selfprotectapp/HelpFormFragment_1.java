@@ -416,7 +416,7 @@ public class HelpFormFragment_1 extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Toast toast = new Toast(getContext());
-                View custom_layout = getLayoutInflater().inflate(R.layout.custom_toast_layout_2, (ViewGroup) getView().findViewById(R.id.custom_toast));
+                View custom_layout = getLayoutInflater().inflate(R.layout.custom_toast_layout_2, getView().findViewById(R.id.custom_toast));
                 toast_message = custom_layout.findViewById(R.id.custom_toast_tv);
                 toast_message.setText("Failed to get Crime Sub Type Name");
                 toast.setView(custom_layout);
@@ -474,7 +474,7 @@ public class HelpFormFragment_1 extends Fragment {
                             if (result.equals("success")) {
                                 Log.i("PutData", result);
                                 Toast toast = new Toast(getContext());
-                                View custom_layout = getLayoutInflater().inflate(R.layout.custom_toast_layout, (ViewGroup) getView().findViewById(R.id.custom_toast));
+                                View custom_layout = getLayoutInflater().inflate(R.layout.custom_toast_layout, getView().findViewById(R.id.custom_toast));
                                 toast_message = custom_layout.findViewById(R.id.custom_toast_tv);
                                 toast_message.setText("Data saved");
                                 toast.setView(custom_layout);
@@ -495,7 +495,7 @@ public class HelpFormFragment_1 extends Fragment {
                             } else {
                                 System.out.println("result = "+ result);
                                 Toast toast = new Toast(getContext());
-                                View custom_layout = getLayoutInflater().inflate(R.layout.custom_toast_layout, (ViewGroup) getView().findViewById(R.id.custom_toast));
+                                View custom_layout = getLayoutInflater().inflate(R.layout.custom_toast_layout, getView().findViewById(R.id.custom_toast));
                                 toast_message = custom_layout.findViewById(R.id.custom_toast_tv);
                                 toast_message.setText("Failed to save data");
                                 toast.setView(custom_layout);
@@ -545,7 +545,7 @@ public class HelpFormFragment_1 extends Fragment {
                 },
                 error -> {
                     Toast toast = new Toast(getContext());
-                    View custom_layout = getLayoutInflater().inflate(R.layout.custom_toast_layout_2, (ViewGroup) getView().findViewById(R.id.custom_toast));
+                    View custom_layout = getLayoutInflater().inflate(R.layout.custom_toast_layout_2, getView().findViewById(R.id.custom_toast));
                     toast_message = custom_layout.findViewById(R.id.custom_toast_tv);
                     toast_message.setText("Failed to get Crime Sub Type Name");
                     toast.setView(custom_layout);
@@ -583,7 +583,7 @@ public class HelpFormFragment_1 extends Fragment {
                 },
                 error -> {
             Toast toast = new Toast(getContext());
-            View custom_layout = getLayoutInflater().inflate(R.layout.custom_toast_layout_2, (ViewGroup) getView().findViewById(R.id.custom_toast));
+            View custom_layout = getLayoutInflater().inflate(R.layout.custom_toast_layout_2, getView().findViewById(R.id.custom_toast));
             toast_message = custom_layout.findViewById(R.id.custom_toast_tv);
             toast_message.setText("Failed to get Crime Sub Type Name");
             toast.setView(custom_layout);
@@ -617,7 +617,7 @@ public class HelpFormFragment_1 extends Fragment {
                 error -> {
             Toast toast = new Toast(getContext());
             View custom_layout = getLayoutInflater().inflate(R.layout.custom_toast_layout_2,
-                    (ViewGroup) getView().findViewById(R.id.custom_toast));
+                    getView().findViewById(R.id.custom_toast));
             toast_message = custom_layout.findViewById(R.id.custom_toast_tv);
             toast_message.setText("Failed to get Crime Name");
             toast.setView(custom_layout);
@@ -647,7 +647,7 @@ public class HelpFormFragment_1 extends Fragment {
                 }, error -> {
                     Toast toast = new Toast(getContext());
                     View custom_layout = getLayoutInflater().inflate(R.layout.custom_toast_layout_2,
-                            (ViewGroup) getView().findViewById(R.id.custom_toast));
+                            getView().findViewById(R.id.custom_toast));
                     toast_message = custom_layout.findViewById(R.id.custom_toast_tv);
                     toast_message.setText("Failed to get Organization Name");
                     toast.setView(custom_layout);

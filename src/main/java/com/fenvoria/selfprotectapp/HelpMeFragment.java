@@ -483,7 +483,7 @@ public class HelpMeFragment extends Fragment {
                                 // The toast layout is inflated with the fragment's custom_toast
                                 // view as its parent, so getView() must be non-null here.
                                 View toast_view=getLayoutInflater().inflate(R.layout.custom_toast_layout_2,
-                                        (ViewGroup)getView().findViewById(R.id.custom_toast));
+                                        getView().findViewById(R.id.custom_toast));
                                 toast_message=toast_view.findViewById(R.id.custom_toast_tv);
                                 toast_message.setText("Failed to save complain, check internet connection and try again");
                                 toast.setView(toast_view);

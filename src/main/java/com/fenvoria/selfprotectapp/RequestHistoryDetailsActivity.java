@@ -268,10 +268,10 @@ public class RequestHistoryDetailsActivity extends AppCompatActivity {
                 // This toast uses a custom layout, so its text goes into custom_toast_tv instead
                 // of Toast.makeText. toast_message is overwritten on each failure and only holds
                 // the latest toast's text view.
-                Toast toast = new Toast(RequestHistoryDetailsActivity.this.getApplicationContext());
-                View toast_view = RequestHistoryDetailsActivity.this.getLayoutInflater().inflate(R.layout.custom_toast_layout_2, findViewById(R.id.custom_toast));
-                RequestHistoryDetailsActivity.this.toast_message = (TextView) toast_view.findViewById(R.id.custom_toast_tv);
-                RequestHistoryDetailsActivity.this.toast_message.setText("Failed to get data");
+                Toast toast = new Toast(getApplicationContext());
+                View toast_view = getLayoutInflater().inflate(R.layout.custom_toast_layout_2, findViewById(R.id.custom_toast));
+                toast_message = toast_view.findViewById(R.id.custom_toast_tv);
+                toast_message.setText("Failed to get data");
                 toast.setView(toast_view);
                 // The toast spans the screen width at the top, 110 pixels down, so it does not
                 // cover the bottom of the form.
@@ -320,10 +320,10 @@ public class RequestHistoryDetailsActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                Toast toast = new Toast(RequestHistoryDetailsActivity.this.getApplicationContext());
-                View toast_view = RequestHistoryDetailsActivity.this.getLayoutInflater().inflate(R.layout.custom_toast_layout_2, findViewById(R.id.custom_toast));
-                RequestHistoryDetailsActivity.this.toast_message = (TextView) toast_view.findViewById(R.id.custom_toast_tv);
-                RequestHistoryDetailsActivity.this.toast_message.setText("Failed to get Crime Sub Type Name");
+                Toast toast = new Toast(getApplicationContext());
+                View toast_view = getLayoutInflater().inflate(R.layout.custom_toast_layout_2, findViewById(R.id.custom_toast));
+                toast_message = toast_view.findViewById(R.id.custom_toast_tv);
+                toast_message.setText("Failed to get Crime Sub Type Name");
                 toast.setView(toast_view);
                 toast.setGravity(Gravity.FILL_HORIZONTAL | Gravity.TOP, 0, 110);
                 toast.setDuration(Toast.LENGTH_SHORT);
@@ -370,10 +370,10 @@ public class RequestHistoryDetailsActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                Toast toast = new Toast(RequestHistoryDetailsActivity.this.getApplicationContext());
-                View toast_view = RequestHistoryDetailsActivity.this.getLayoutInflater().inflate(R.layout.custom_toast_layout_2, findViewById(R.id.custom_toast));
-                RequestHistoryDetailsActivity.this.toast_message = (TextView) toast_view.findViewById(R.id.custom_toast_tv);
-                RequestHistoryDetailsActivity.this.toast_message.setText("Failed to get Data");
+                Toast toast = new Toast(getApplicationContext());
+                View toast_view = getLayoutInflater().inflate(R.layout.custom_toast_layout_2, findViewById(R.id.custom_toast));
+                toast_message = toast_view.findViewById(R.id.custom_toast_tv);
+                toast_message.setText("Failed to get Data");
                 toast.setView(toast_view);
                 toast.setGravity(Gravity.FILL_HORIZONTAL | Gravity.TOP, 0, 110);
                 toast.setDuration(Toast.LENGTH_SHORT);
@@ -418,10 +418,10 @@ public class RequestHistoryDetailsActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                Toast toast = new Toast(RequestHistoryDetailsActivity.this.getApplicationContext());
-                View toast_view = RequestHistoryDetailsActivity.this.getLayoutInflater().inflate(R.layout.custom_toast_layout_2, findViewById(R.id.custom_toast));
-                RequestHistoryDetailsActivity.this.toast_message = (TextView) toast_view.findViewById(R.id.custom_toast_tv);
-                RequestHistoryDetailsActivity.this.toast_message.setText("Failed to get Data");
+                Toast toast = new Toast(getApplicationContext());
+                View toast_view = getLayoutInflater().inflate(R.layout.custom_toast_layout_2, findViewById(R.id.custom_toast));
+                toast_message = toast_view.findViewById(R.id.custom_toast_tv);
+                toast_message.setText("Failed to get Data");
                 toast.setView(toast_view);
                 toast.setGravity(Gravity.FILL_HORIZONTAL | Gravity.TOP, 0, 110);
                 toast.setDuration(Toast.LENGTH_SHORT);
@@ -478,10 +478,10 @@ public class RequestHistoryDetailsActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                Toast toast = new Toast(RequestHistoryDetailsActivity.this.getApplicationContext());
-                View toast_view = RequestHistoryDetailsActivity.this.getLayoutInflater().inflate(R.layout.custom_toast_layout_2, findViewById(R.id.custom_toast));
-                RequestHistoryDetailsActivity.this.toast_message = (TextView) toast_view.findViewById(R.id.custom_toast_tv);
-                RequestHistoryDetailsActivity.this.toast_message.setText("Failed to get Crime Sub Type Name");
+                Toast toast = new Toast(getApplicationContext());
+                View toast_view = getLayoutInflater().inflate(R.layout.custom_toast_layout_2, findViewById(R.id.custom_toast));
+                toast_message = toast_view.findViewById(R.id.custom_toast_tv);
+                toast_message.setText("Failed to get Crime Sub Type Name");
                 toast.setView(toast_view);
                 toast.setGravity(Gravity.FILL_HORIZONTAL | Gravity.TOP, 0, 110);
                 toast.setDuration(Toast.LENGTH_SHORT);
@@ -651,10 +651,10 @@ public class RequestHistoryDetailsActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                Toast toast = new Toast(RequestHistoryDetailsActivity.this.getApplicationContext());
-                View toast_view = RequestHistoryDetailsActivity.this.getLayoutInflater().inflate(R.layout.custom_toast_layout_2, findViewById(R.id.custom_toast));
-                RequestHistoryDetailsActivity.this.toast_message = (TextView) toast_view.findViewById(R.id.custom_toast_tv);
-                RequestHistoryDetailsActivity.this.toast_message.setText("Failed to get data");
+                Toast toast = new Toast(getApplicationContext());
+                View toast_view = getLayoutInflater().inflate(R.layout.custom_toast_layout_2, findViewById(R.id.custom_toast));
+                toast_message = toast_view.findViewById(R.id.custom_toast_tv);
+                toast_message.setText("Failed to get data");
                 toast.setView(toast_view);
                 toast.setGravity(Gravity.FILL_HORIZONTAL | Gravity.TOP, 0, 110);
                 toast.setDuration(Toast.LENGTH_SHORT);

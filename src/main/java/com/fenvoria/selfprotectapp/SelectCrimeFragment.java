@@ -207,7 +207,7 @@ public class SelectCrimeFragment extends Fragment {
                 else if(error instanceof ServerError)errorMsg="Server Connection error";
                 Toast toast = new Toast(getContext());
                 // Relies on the fragment still having its view when the error arrives.
-                View toastView = getLayoutInflater().inflate(R.layout.custom_toast_layout_2, (ViewGroup) getView().findViewById(R.id.custom_toast));
+                View toastView = getLayoutInflater().inflate(R.layout.custom_toast_layout_2, getView().findViewById(R.id.custom_toast));
                 toast_message = toastView.findViewById(R.id.custom_toast_tv);
                 toast_message.setText(errorMsg + ", Failed to get crime list");
                 toast.setView(toastView);

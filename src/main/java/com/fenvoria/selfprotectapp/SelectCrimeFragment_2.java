@@ -160,7 +160,7 @@ public class SelectCrimeFragment_2 extends Fragment {
                 if(error instanceof NetworkError)errorMsg="Network Error";
                 else if(error instanceof ServerError)errorMsg="Server Connection error";
                 Toast toast = new Toast(getContext());
-                View toastView = getLayoutInflater().inflate(R.layout.custom_toast_layout_2, (ViewGroup) getView().findViewById(R.id.custom_toast));
+                View toastView = getLayoutInflater().inflate(R.layout.custom_toast_layout_2, getView().findViewById(R.id.custom_toast));
                 toast_message = toastView.findViewById(R.id.custom_toast_tv);
                 toast_message.setText(errorMsg + ", Failed to get crime list");
                 toast.setView(toastView);

@@ -484,7 +484,7 @@ public class SelectPoliceStationFragment extends Fragment {
 
 
                 Toast toast = new Toast(getContext());
-                View toastView = getLayoutInflater().inflate(R.layout.custom_toast_layout_2, (ViewGroup) getView().findViewById(R.id.custom_toast));
+                View toastView = getLayoutInflater().inflate(R.layout.custom_toast_layout_2, getView().findViewById(R.id.custom_toast));
                 toast_message = toastView.findViewById(R.id.custom_toast_tv);
                 toast_message.setText(errorInfo + ", Failed to get police station list");
 
@@ -642,7 +642,7 @@ public class SelectPoliceStationFragment extends Fragment {
                                     Log.i("PutData", result);
 
                                     Toast toast = new Toast(getContext());
-                                    View toastView = getLayoutInflater().inflate(R.layout.custom_toast_layout_2, (ViewGroup) getView().findViewById(R.id.custom_toast));
+                                    View toastView = getLayoutInflater().inflate(R.layout.custom_toast_layout_2, getView().findViewById(R.id.custom_toast));
                                     toast_message = toastView.findViewById(R.id.custom_toast_tv);
                                     toast_message.setText("Failed to Save data");
 
@@ -766,7 +766,7 @@ public class SelectPoliceStationFragment extends Fragment {
                 if (victimName.equals("") || victimContact.equals("")){
 
                     Toast toast = new Toast(getContext());
-                    View toastView = getLayoutInflater().inflate(R.layout.custom_toast_layout_2, (ViewGroup) getView().findViewById(R.id.custom_toast));
+                    View toastView = getLayoutInflater().inflate(R.layout.custom_toast_layout_2, getView().findViewById(R.id.custom_toast));
                     toast_message = toastView.findViewById(R.id.custom_toast_tv);
                     toast_message.setText("All fields are required");
                     toast.setView(toastView);
@@ -882,7 +882,7 @@ public class SelectPoliceStationFragment extends Fragment {
                 if (suspectName.equals("") || suspectContact.equals("")){
 
                     Toast toast = new Toast(getContext());
-                    View toastView = getLayoutInflater().inflate(R.layout.custom_toast_layout_2, (ViewGroup) getView().findViewById(R.id.custom_toast));
+                    View toastView = getLayoutInflater().inflate(R.layout.custom_toast_layout_2, getView().findViewById(R.id.custom_toast));
                     toast_message = toastView.findViewById(R.id.custom_toast_tv);
                     toast_message.setText("All fields are required");
                     toast.setView(toastView);
@@ -963,7 +963,7 @@ public class SelectPoliceStationFragment extends Fragment {
                 if (subject.equals("") || complain_body.equals("")){
 
                     Toast toast = new Toast(getContext());
-                    View toastView = getLayoutInflater().inflate(R.layout.custom_toast_layout_2, (ViewGroup) getView().findViewById(R.id.custom_toast));
+                    View toastView = getLayoutInflater().inflate(R.layout.custom_toast_layout_2, getView().findViewById(R.id.custom_toast));
                     toast_message = toastView.findViewById(R.id.custom_toast_tv);
                     toast_message.setText("All fields are required");
                     toast.setView(toastView);
@@ -1055,7 +1055,7 @@ public class SelectPoliceStationFragment extends Fragment {
             public void onErrorResponse(VolleyError error) {
 
                 Toast toast = new Toast(getContext());
-                View toastView = getLayoutInflater().inflate(R.layout.custom_toast_layout_2, (ViewGroup) getView().findViewById(R.id.custom_toast));
+                View toastView = getLayoutInflater().inflate(R.layout.custom_toast_layout_2, getView().findViewById(R.id.custom_toast));
                 toast_message = toastView.findViewById(R.id.custom_toast_tv);
                 toast_message.setText("Failed to get chat List");
                 toast.setView(toastView);
