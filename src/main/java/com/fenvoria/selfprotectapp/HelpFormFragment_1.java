@@ -91,7 +91,7 @@ public class HelpFormFragment_1 extends Fragment {
         //Retrieving Data from Shared Preferences
         SharedPreferences sharedPreferences = this.getActivity().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         user_email = sharedPreferences.getString("email", "");
-        // A missing request_index falls back to "", which the switch below maps to -1.
+        // A missing request_index falls back to "", which matches no label in the switch below.
         request_index = sharedPreferences.getString("request_index", "");
         org_ref = sharedPreferences.getString("org_ref", "");
         crime_ref = sharedPreferences.getString("crime_ref", "");
@@ -128,32 +128,16 @@ public class HelpFormFragment_1 extends Fragment {
         getCrimeName();
         getPreviousData();
 
-        // This maps the stored request_index "1".."3" to 0..2; for example, "2" gives 1, which
-        // shows "HELP OTHER". An empty or unknown value becomes -1, which matches no case below,
-        // so request_type keeps its layout text.
-        int request_type_index = 0;
+        // The stored request_index "1".."3" picks the label; for example, "2" shows "HELP OTHER".
+        // An empty or unknown value matches no case, so request_type keeps its layout text.
         switch (request_index){
             case "1":
-                request_type_index = 0;
-                break;
-            case "2":
-                request_type_index = 1;
-                break;
-            case "3":
-                request_type_index = 2;
-                break;
-            default:
-                request_type_index = -1;
-                break;
-        }
-        switch (request_type_index){
-            case 0:
                 request_type.setText("HELP ME");
                 break;
-            case 1:
+            case "2":
                 request_type.setText("HELP OTHER");
                 break;
-            case 2:
+            case "3":
                 request_type.setText("COMPLAIN");
                 break;
         }

@@ -230,9 +230,6 @@ public class HelpMeFragment extends Fragment {
                                             // No address for the fix is a failed lookup too.
                                             if (addresses == null || addresses.isEmpty())
                                                 throw new IOException("No address for this location");
-                                            Location mLocation=new Location("");
-                                            mLocation.setLatitude(addresses.get(0).getLatitude());
-                                            mLocation.setLongitude(addresses.get(0).getLongitude());
                                             // The coordinates sent are those of the geocoded
                                             // address, not the raw fix from getLastLocation().
                                             latitude=String.valueOf(addresses.get(0).getLatitude());

@@ -552,7 +552,6 @@ public class RequestHistoryDetailsActivity extends AppCompatActivity {
                         if (crime_subject.equals("null") ) crime_subject="N/A";
                         if (crime_details.equals("null") ) crime_details="N/A";
                         if (create_date.equals("null") ) create_date="N/A";
-                        if (create_date.equals("null") ) create_date="N/A";
                         if (otherCrime.equals("null") ) otherCrime="N/A";
 
 
@@ -622,8 +621,7 @@ public class RequestHistoryDetailsActivity extends AppCompatActivity {
                             options.position(latLng);
                             googleMap.isBuildingsEnabled();
 
-                            String areaName="areaName";
-                            options.title(areaName);
+                            options.title("areaName");
                             // requestPermissions only shows the system prompt and returns at once.
                             // The camera move and marker below run whatever the user chooses.
                             if (ActivityCompat.checkSelfPermission(RequestHistoryDetailsActivity.this.getApplicationContext(),

@@ -120,10 +120,8 @@ public class SelectCrimeFragment extends Fragment {
         });
 
         crime_listView.setOnItemClickListener((adapterView, view1, i, l) -> {
-            // Only the tapped item's id is added to what is passed on. The name is read but not
-            // forwarded.
+            // Only the tapped item's id is added to what is passed on. The name is not forwarded.
             CrimeList trialClass = (CrimeList) adapterView.getItemAtPosition(i);
-            String s2 = trialClass.getName();
             crime_ref = trialClass.getId();
 
             Bundle bundle_2 = new Bundle();

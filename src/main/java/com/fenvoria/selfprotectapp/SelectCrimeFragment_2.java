@@ -99,7 +99,6 @@ public class SelectCrimeFragment_2 extends Fragment {
 
         crime_listView.setOnItemClickListener((adapterView, view1, i, l) -> {
             CrimeList trialClass = (CrimeList) adapterView.getItemAtPosition(i);
-            String s2 = trialClass.getName();
             crime_ref = trialClass.getId();
 
             Bundle bundle_2 = new Bundle();

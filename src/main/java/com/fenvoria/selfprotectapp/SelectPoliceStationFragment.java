@@ -68,10 +68,9 @@ public class SelectPoliceStationFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_select_police_station, container, false);
 
 
-        SharedPreferences shared = getActivity().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
         sharedPreferences = getActivity().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
-        police_station_name = shared.getString("nearest_police_name", "");
-        police_station_ref = shared.getString("nearest_police_ref", "");
+        police_station_name = sharedPreferences.getString("nearest_police_name", "");
+        police_station_ref = sharedPreferences.getString("nearest_police_ref", "");
 
 
         nearestPolice = view.findViewById(R.id.nearest_police);
@@ -654,10 +653,9 @@ public class SelectPoliceStationFragment extends Fragment {
                                 } else {
 
                                     System.out.println("result = " + result);
-                                    String insert_id = result;
 
                                     Bundle bundle = new Bundle();
-                                    bundle.putString("insert_id", insert_id);
+                                    bundle.putString("insert_id", result);
                                     bundle.putString("user_id", user_id);
                                     bundle.putString("user_name", user_name);
 
