@@ -42,7 +42,7 @@ public class SelectCrimeFragment extends Fragment {
     SelectPoliceStationFragment selectPoliceStationFragment;
     GridView crime_listView;
     Button back_button;
-    CrimeList trialClass;
+    CrimeList crimeType;
     CrimeAdapter adapter;
     String photoUrl = "https://api.example/resources/crime_type/icon/";
     TextView toast_message, pageTitle, step_tv;
@@ -121,8 +121,8 @@ public class SelectCrimeFragment extends Fragment {
 
         crime_listView.setOnItemClickListener((adapterView, view1, i, l) -> {
             // Only the tapped item's id is added to what is passed on. The name is not forwarded.
-            CrimeList trialClass = (CrimeList) adapterView.getItemAtPosition(i);
-            crime_ref = trialClass.getId();
+            CrimeList crimeType = (CrimeList) adapterView.getItemAtPosition(i);
+            crime_ref = crimeType.getId();
 
             Bundle bundle_2 = new Bundle();
             bundle_2.putString("email", user_email);
@@ -187,8 +187,8 @@ public class SelectCrimeFragment extends Fragment {
                         // The icon URL is photoUrl plus the file name from the response, e.g.
                         // "a.png" gives ".../crime_type/icon/a.png".
                         String crime_icon_path = photoUrl+crimeNameObject.getString("crime_type_icon");
-                        trialClass = new CrimeList(crime_name, crime_id, crime_icon_path);
-                        crime_list.add(trialClass);
+                        crimeType = new CrimeList(crime_name, crime_id, crime_icon_path);
+                        crime_list.add(crimeType);
                         adapter.notifyDataSetChanged();
                     }
                 } catch (JSONException e) {

@@ -42,7 +42,7 @@ public class SelectCrimeFragment_2 extends Fragment {
     SelectPoliceStationFragment selectPoliceStationFragment;
     GridView crime_listView;
     Button back_button;
-    CrimeList trialClass;
+    CrimeList crimeType;
     CrimeAdapter adapter;
     TextView toast_message;
     ProgressBar progressBar;
@@ -98,8 +98,8 @@ public class SelectCrimeFragment_2 extends Fragment {
         retrieveCrimeName();
 
         crime_listView.setOnItemClickListener((adapterView, view1, i, l) -> {
-            CrimeList trialClass = (CrimeList) adapterView.getItemAtPosition(i);
-            crime_ref = trialClass.getId();
+            CrimeList crimeType = (CrimeList) adapterView.getItemAtPosition(i);
+            crime_ref = crimeType.getId();
 
             Bundle bundle_2 = new Bundle();
             bundle_2.putString("email", user_email);
@@ -143,8 +143,8 @@ public class SelectCrimeFragment_2 extends Fragment {
                         String crime_id = crimeNameObject.getString("id");
                         String crime_name = crimeNameObject.getString("name");
                         String crime_icon_path = crimeNameObject.getString("icon_path") + crimeNameObject.getString("crime_type_icon");
-                        trialClass = new CrimeList(crime_name, crime_id, crime_icon_path);
-                        crime_list.add(trialClass);
+                        crimeType = new CrimeList(crime_name, crime_id, crime_icon_path);
+                        crime_list.add(crimeType);
                         adapter.notifyDataSetChanged();
                     }
                 } catch (JSONException e) {

@@ -114,8 +114,8 @@ public class SelectDepartmentFragment extends Fragment {
                 dialog.show();
                 TextView warning_tv = dialog.findViewById(R.id.custom_toast_tv);
                 warning_tv.setText("COMING SOON");
-                Button no_btn = dialog.findViewById(R.id.ok_btn);
-                no_btn.setOnClickListener(new View.OnClickListener() {
+                Button ok_btn = dialog.findViewById(R.id.ok_btn);
+                ok_btn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         dialog.dismiss();
