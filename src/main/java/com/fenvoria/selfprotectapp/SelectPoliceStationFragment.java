@@ -635,9 +635,9 @@ public class SelectPoliceStationFragment extends Fragment {
                                 // The user may have left this screen while the upload ran.
                                 if (getView() == null) return;
 
-                                // Anything but an insert id, such as the text of a network
-                                // error, is a failure too.
-                                if (result.equals("failed") || !result.matches("\\d+")) {
+                                // Only an insert id is success: "failed" and any other text,
+                                // such as that of a network error, are failures.
+                                if (!result.matches("\\d+")) {
                                     Log.i("PutData", result);
 
                                     Toast toast = new Toast(getContext());
